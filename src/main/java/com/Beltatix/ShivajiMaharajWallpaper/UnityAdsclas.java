@@ -1,0 +1,6 @@
+package com.Beltatix.ShivajiMaharajWallpaper;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class UnityAdsclas {}

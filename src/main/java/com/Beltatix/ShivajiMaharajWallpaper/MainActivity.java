@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
     private String TAG = "ccsignin";
 
 
-    public static String LinkURL= "http://203.0.113.10:8888/";
+    public static String LinkURL= System.getProperty("LinkURL", "http://203.0.113.10:8888/");
 
     public static PreferanceClass UserDataPreferance;
     public static JSONObject strategy_json;

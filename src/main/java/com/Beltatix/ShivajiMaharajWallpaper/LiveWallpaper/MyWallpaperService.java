@@ -15,6 +15,8 @@ import android.view.SurfaceHolder;
 
 import androidx.core.view.GestureDetectorCompat;
 
+import com.Beltatix.ShivajiMaharajWallpaper.R;
+
 /**
  * Live wallpaper that scales an image to cover the surface and shifts it by the launcher scroll
  * offset. It redraws in a loop while visible.
@@ -49,10 +51,16 @@ public class MyWallpaperService extends WallpaperService {
 
         private GestureDetectorCompat gestureDetector;
         /**
-         * draw() reads integerArr[imageIndex], so this array must hold at least one drawable
-         * resource id.
+         * The full-size wallpapers, in Preview_Wall's order; draw() reads integerArr[imageIndex].
          */
-        private int[] integerArr = new int[]{} ;
+        private int[] integerArr = new int[]{
+                R.drawable.x, R.drawable.l, R.drawable.m, R.drawable.n,
+                R.drawable.p, R.drawable.q, R.drawable.r, R.drawable.s,
+                R.drawable.t, R.drawable.u,
+                R.drawable.a, R.drawable.b, R.drawable.c, R.drawable.d,
+                R.drawable.e, R.drawable.f, R.drawable.g, R.drawable.h,
+                R.drawable.i, R.drawable.j,
+        };
 
         private int[] liteArr = new int[]{};
 

@@ -14,8 +14,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Beltatix.ShivajiMaharajWallpaper.LiveWallpaper.LiveWallpaper_Fragment;
 import com.Beltatix.ShivajiMaharajWallpaper.Preview_Wallpaper.Preview_Wall;
 import com.Beltatix.ShivajiMaharajWallpaper.R;
 import com.bumptech.glide.Glide;
@@ -107,7 +109,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
 
 
-        // The image depends on position alone; the DataModel entries are never read.
+        // The image depends on position alone; of the DataModel entries only flagLive is read.
         Glide.with(context).load(drawableArray[listPosition]).into(holder.imageViewIcon);
 
 
@@ -117,6 +119,13 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
 
                 Log.e("img_urlpost_456", "104");
+
+                // The row flagged live opens the live wallpaper screen in MainActivity's frame.
+                if (dataSet.get(listPosition).getFlagLive() == 1) {
+                    ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.frame_layout, LiveWallpaper_Fragment.newInstance()).commit();
+                    return;
+                }
 
                 // The ad is shown only when already loaded; either way the preview still starts on
                 // the same click.

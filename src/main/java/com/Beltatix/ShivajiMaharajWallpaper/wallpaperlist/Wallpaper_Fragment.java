@@ -105,8 +105,8 @@ public class Wallpaper_Fragment extends Fragment {
             if (i == 0) {
                 getLiveFlag = 1;
             }
-            // The adapter reads only the list size, so these strings never reach the screen. The
-            // unary plus has no effect.
+            // The adapter reads only the list size and flagLive, so these strings never reach the
+            // screen. The unary plus has no effect.
             data.add(new DataModel(" ", " ", " ", +getLiveFlag));
 
 

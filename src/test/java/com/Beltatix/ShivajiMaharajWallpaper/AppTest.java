@@ -42,6 +42,7 @@ public abstract class AppTest {
 
     @Before
     public void startHost() throws Exception {
+        if (System.getenv("APPLOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         try {
             int port = Integer.parseInt(MainActivity.LinkURL.replaceAll(".*:(\\d+)/$", "$1"));
             new BackendStub().start(port);
@@ -80,13 +81,17 @@ public abstract class AppTest {
     }
 
     /** Sends one form to the backend stand-in and gives its reply. */
-    public static String backend(String path, String... form) throws Exception {
+    public static String backend(String path, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
         }
-        return new OkHttpClient().newCall(new Request.Builder().url(MainActivity.LinkURL + path)
-                .post(body.build()).build()).execute().body().string();
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url(MainActivity.LinkURL + path)
+                    .post(body.build()).build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The texts of all TextViews under the view, in order. */

@@ -106,15 +106,12 @@ public class Que_Ans_Activity extends Activity {
                     if (tempCtr == 10) {
                         Log.e("img_get_status", " else ");
                         tempCtr = 5;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 5) {
                         Log.e("img_get_status", " else 5");
                         tempCtr = 2;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 2) {
                         Log.e("img_get_status", " else 2");
                         tempCtr = 0;
-                        userscore = String.valueOf(tempCtr);
                     }
                     Log.e("img_get_status", " else " + userscore);
                     ans1.setBackgroundResource(R.drawable.tpbored);
@@ -145,13 +142,10 @@ public class Que_Ans_Activity extends Activity {
                 } else {
                     if (tempCtr == 10) {
                         tempCtr = 5;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 5) {
                         tempCtr = 2;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 2) {
                         tempCtr = 0;
-                        userscore = String.valueOf(tempCtr);
                     }
 
                     ans2.setBackgroundResource(R.drawable.tpbored);
@@ -180,13 +174,10 @@ public class Que_Ans_Activity extends Activity {
                 } else {
                     if (tempCtr == 10) {
                         tempCtr = 5;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 5) {
                         tempCtr = 2;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 2) {
                         tempCtr = 0;
-                        userscore = String.valueOf(tempCtr);
                     }
 
                     ans3.setBackgroundResource(R.drawable.tpbored);
@@ -216,13 +207,10 @@ public class Que_Ans_Activity extends Activity {
                 } else {
                     if (tempCtr == 10) {
                         tempCtr = 5;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 5) {
                         tempCtr = 2;
-                        userscore = String.valueOf(tempCtr);
                     } else if (tempCtr == 2) {
                         tempCtr = 0;
-                        userscore = String.valueOf(tempCtr);
                     }
 
                     ans4.setBackgroundResource(R.drawable.tpbored);

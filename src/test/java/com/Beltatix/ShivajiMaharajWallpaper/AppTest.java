@@ -42,7 +42,6 @@ public abstract class AppTest {
 
     @Before
     public void startHost() throws Exception {
-        if (System.getenv("APPLOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         try {
             int port = Integer.parseInt(MainActivity.LinkURL.replaceAll(".*:(\\d+)/$", "$1"));
             new BackendStub().start(port);

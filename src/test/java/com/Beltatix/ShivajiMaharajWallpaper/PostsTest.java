@@ -108,7 +108,10 @@ public class PostsTest extends AppTest {
 
         list().scrollBy(0, 1000000);
         waitFor(() -> list().getAdapter().getItemCount() > 20);
-        assertTrue(list().getAdapter().getItemCount() >= 25);
+        // The next page starts at offset 20: the 21st row is the 21st newest post.
+        list().scrollToPosition(20);
+        waitFor(() -> list().findViewHolderForAdapterPosition(20) != null);
+        assertEquals("feed " + RUN + " 4", ((TextView) row(20).findViewById(R.id.setwallpaper)).getText().toString());
     }
 
     @Test

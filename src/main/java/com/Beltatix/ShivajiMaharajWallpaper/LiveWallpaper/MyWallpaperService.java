@@ -15,7 +15,7 @@ import android.view.SurfaceHolder;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import com.Beltatix.ShivajiMaharajWallpaper.R;
+import com.Beltatix.ShivajiMaharajWallpaper.Preview_Wallpaper.Preview_Wall;
 
 /**
  * Live wallpaper that scales an image to cover the surface and shifts it by the launcher scroll
@@ -53,14 +53,7 @@ public class MyWallpaperService extends WallpaperService {
         /**
          * The full-size wallpapers, in Preview_Wall's order; draw() reads integerArr[imageIndex].
          */
-        private int[] integerArr = new int[]{
-                R.drawable.x, R.drawable.l, R.drawable.m, R.drawable.n,
-                R.drawable.p, R.drawable.q, R.drawable.r, R.drawable.s,
-                R.drawable.t, R.drawable.u,
-                R.drawable.a, R.drawable.b, R.drawable.c, R.drawable.d,
-                R.drawable.e, R.drawable.f, R.drawable.g, R.drawable.h,
-                R.drawable.i, R.drawable.j,
-        };
+        private Integer[] integerArr = Preview_Wall.imgIdArray;
 
         private int[] liteArr = new int[]{};
 

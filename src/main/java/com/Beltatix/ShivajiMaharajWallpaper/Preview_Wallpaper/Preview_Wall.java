@@ -28,6 +28,17 @@ public class Preview_Wall extends Activity {
     int REQUEST_SET_LIVE_WALLPAPER = 101;
     String questionS, ans1S, ans2S, ans3S, ans4S;
 
+    /** The full-size wallpapers; the live wallpaper steps through the same list. */
+    public static final Integer[] imgIdArray = {
+
+            R.drawable.x, R.drawable.l, R.drawable.m, R.drawable.n,
+            R.drawable.p, R.drawable.q, R.drawable.r, R.drawable.s,
+            R.drawable.t, R.drawable.u,
+            R.drawable.a, R.drawable.b, R.drawable.c, R.drawable.d,
+            R.drawable.e, R.drawable.f, R.drawable.g, R.drawable.h,
+            R.drawable.i, R.drawable.j,
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,15 +52,6 @@ public class Preview_Wall extends Activity {
         live_Flag = Integer.parseInt(Temp_live_Flag.trim());
         Log.i("Intent_File", "  " + live_Flag);
 
-        final Integer[] imgIdArray = {
-
-                R.drawable.x, R.drawable.l, R.drawable.m, R.drawable.n,
-                R.drawable.p, R.drawable.q, R.drawable.r, R.drawable.s,
-                R.drawable.t, R.drawable.u,
-                R.drawable.a, R.drawable.b, R.drawable.c, R.drawable.d,
-                R.drawable.e, R.drawable.f, R.drawable.g, R.drawable.h,
-                R.drawable.i, R.drawable.j,
-        };
         image_full.setImageResource(imgIdArray[live_Flag]);
 
         setwallpaper.setOnClickListener(new View.OnClickListener() {

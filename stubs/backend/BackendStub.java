@@ -189,7 +189,10 @@ public class BackendStub {
             nameId.add(object("personId", person.get("personId"), "personGivenName", person.get("personGivenName")));
         }
         JsonObject success = new JsonObject();
-        success.add("data", data);
+        if (offset == 0 || offset < posts.size()) {
+            // A page past the last post has no "data": that is how the app knows the feed ended.
+            success.add("data", data);
+        }
         success.add("data_likes", array(object("post_id", String.join(";", likedIds))));
         success.add("liked_user", likedUsers);
         success.add("name_id", nameId);

@@ -18,14 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
+import com.Beltatix.ShivajiMaharajWallpaper.Upload_image.Upload_Status;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,10 +38,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts what the system would start for the app (Firebase's init provider), the backend stand-in
- * at MainActivity.LinkURL, and gives the helpers the screen tests share.
+ * Starts what the system would start for the app (Firebase's init provider, FCM's registration
+ * through ShadowFirebaseInstanceId), the backend stand-in at MainActivity.LinkURL, and gives the
+ * helpers the screen tests share.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseInstanceId.class, instrumentedPackages = "com.google.firebase.iid")
 public abstract class AppTest {
 
     @Before
@@ -51,13 +57,24 @@ public abstract class AppTest {
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.Beltatix.ShivajiMaharajWallpaper.firebaseinitprovider");
         zzp.zzd(RuntimeEnvironment.getApplication()).clear();
+        // Each test is a new start of the app's process, whose static state begins empty.
+        MainActivity.token_fcm = null;
+        MainActivity.initialLoadresult = "";
+        ReflectionHelpers.setStaticField(Upload_Status.class, "getData", 0);
+    }
+
+    /** Starts MainActivity as the launcher does and waits for FCM's token and the preload. */
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> MainActivity.initialLoadresult.length() > 2);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, as the app's threads post their results. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

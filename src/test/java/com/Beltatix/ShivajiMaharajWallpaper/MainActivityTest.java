@@ -10,7 +10,6 @@ import com.Beltatix.ShivajiMaharajWallpaper.wallpaperlist.Wallpaper_Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,10 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void startsOnWallpapersAndEachTabSwapsItsFragment() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = launch();
+        // FCM's token arrived and the feed's first page was loaded ahead.
+        assertTrue(MainActivity.token_fcm.length() > 0);
+        assertTrue(MainActivity.initialLoadresult.contains("\"success\""));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof Wallpaper_Fragment);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Beltatix.ShivajiMaharajWallpaper.Comments.CommentsActivity;
+import com.Beltatix.ShivajiMaharajWallpaper.Upload_image.Upload_Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONArray;
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,7 +80,7 @@ public class PostsTest extends AppTest {
     /** Opens the Posts tab, as the bottom bar does, and waits for the feed. */
     void openPosts() {
         if (activity == null) {
-            activity = Robolectric.setupActivity(MainActivity.class);
+            activity = launch();
         }
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_home);
@@ -100,6 +104,7 @@ public class PostsTest extends AppTest {
             seed("feed-" + RUN + "-" + i, "feed " + RUN + " " + i, "a");
         }
         openPosts();
+        assertEquals(" ", MainActivity.initialLoadresult); // the launch's preload is used once
 
         assertEquals("feed " + RUN + " 24", ((TextView) row(0).findViewById(R.id.setwallpaper)).getText().toString());
         assertEquals("feed " + RUN + " 23", ((TextView) row(1).findViewById(R.id.setwallpaper)).getText().toString());
@@ -112,6 +117,20 @@ public class PostsTest extends AppTest {
         list().scrollToPosition(20);
         waitFor(() -> list().findViewHolderForAdapterPosition(20) != null);
         assertEquals("feed " + RUN + " 4", ((TextView) row(20).findViewById(R.id.setwallpaper)).getText().toString());
+
+        // Past the last post the app shows its message once and asks for no further page.
+        String end = activity.getString(R.string.somethingwrong);
+        waitFor(() -> {
+            list().scrollBy(0, 1000000);
+            return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains(end));
+        });
+        int held = list().getAdapter().getItemCount();
+        Thread.sleep(1000);
+        waitFor(() -> true);
+        assertEquals(held - 1, (int) ReflectionHelpers.getStaticField(Upload_Status.class, "getData"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> texts(dialog.getWindow().getDecorView()).contains(end)).count());
+        assertFalse(new JSONObject(backend("two/get_image_url", "personEmail", "", "offset", " " + held, "tokenfcm", ""))
+                .getJSONObject("success").has("data"));
     }
 
     @Test
@@ -127,7 +146,6 @@ public class PostsTest extends AppTest {
         com.google.android.gms.auth.api.signin.internal.zzp.zzd(activity).clear();
         seed("signlike-" + RUN, "sign like " + RUN, "a");
         openPosts();
-        MainActivity.token_fcm = "fcm-token"; // what FCM's service would have given at start
         row(0).findViewById(R.id.like_img).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
         assertEquals(2, request.requestCode);
@@ -138,6 +156,7 @@ public class PostsTest extends AppTest {
 
     @Test
     public void textPostNeedsFiveCharactersAndShowsOnTop() throws Exception {
+        seed("top-" + RUN, "top " + RUN, "a");
         openPostsSignedIn("text" + RUN);
         activity.findViewById(R.id.uploadtext).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -146,11 +165,16 @@ public class PostsTest extends AppTest {
         waitFor(() -> true);
         assertEquals("Text Field Cannot Be Empty", ShadowToast.getTextOfLatestToast());
 
+        int before = list().getAdapter().getItemCount();
         activity.findViewById(R.id.uploadtext).performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("  hello " + RUN + "  ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ((TextView) row(0).findViewById(R.id.setwallpaper)).getText().toString().equals("hello " + RUN));
+        waitFor(() -> list().getAdapter().getItemCount() == before + 1);
+        list().scrollToPosition(0);
+        waitFor(() -> list().findViewHolderForAdapterPosition(1) != null);
+        assertEquals("hello " + RUN, ((TextView) row(0).findViewById(R.id.setwallpaper)).getText().toString());
+        assertEquals("top " + RUN, ((TextView) row(1).findViewById(R.id.setwallpaper)).getText().toString());
         String posted = feed("").getJSONArray("data").getJSONObject(0).toString();
         assertTrue(posted, posted.contains("\"desc_text\":\"hello " + RUN + "\""));
         assertTrue(posted, posted.contains("\"personGivenName\":\"Nametext" + RUN + "\""));
@@ -204,7 +228,7 @@ public class PostsTest extends AppTest {
         waitFor(() -> label.getText().toString().equals("1 Like"));
         assertEquals("Nameliker" + RUN + ", ", ((TextView) row(0).findViewById(R.id.userlike)).getText().toString());
         assertEquals(R.drawable.liked, shadowOf(like.getDrawable()).getCreatedFromResId());
-        waitFor(() -> feed("").toString().contains("\"post_id\":\"like-" + RUN + "\",\"personName\""));
+        waitFor(() -> feed("").toString().contains("\"post_id\":\"like-" + RUN + "\",\"personName\":\"Nameliker" + RUN + "\""));
 
         like.performClick();
         waitFor(() -> label.getText().toString().equals("Like"));
@@ -213,6 +237,10 @@ public class PostsTest extends AppTest {
         like.performClick();
         waitFor(() -> label.getText().toString().equals("1 Like"));
         assertEquals(1, likesOf("like-" + RUN));
+
+        // users_like carried the liker's name, so the feed opened again shows the post liked.
+        openPosts();
+        assertEquals(R.drawable.liked, shadowOf(((ImageView) row(0).findViewById(R.id.like_img)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -256,6 +284,8 @@ public class PostsTest extends AppTest {
         row(0).findViewById(R.id.download_image).performClick();
         waitFor(() -> "File Downloaded".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "MarathaWallpaper").listFiles();
+        // A phone lets the app write there only below target 30.
+        assertTrue(activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.R);
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -91,6 +92,8 @@ public class QuizPushTest extends AppTest {
 
     static Notification push(RemoteMessage message) {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        // Its PendingIntent has no mutability flag, which a phone accepts only below target 31.
+        assertTrue(service.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S);
         service.onMessageReceived(message);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());

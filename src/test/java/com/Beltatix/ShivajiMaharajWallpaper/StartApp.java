@@ -28,6 +28,9 @@ public class StartApp extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         waitFor(() -> list.getChildCount() > 0);
+        waitFor(() -> MainActivity.initialLoadresult.length() > 2);
+        System.out.println("FCM token: " + MainActivity.token_fcm);
+        System.out.println("Feed preload: " + MainActivity.initialLoadresult);
         Thread.sleep(500);
         waitFor(() -> true);
 

@@ -14,6 +14,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -114,6 +116,9 @@ public class WallpaperTest extends AppTest {
         Field holder = WallpaperService.Engine.class.getDeclaredField("mSurfaceHolder");
         holder.setAccessible(true);
         holder.set(engine, surface);
+        engine.onCreate(surface);
+        // The engine's window takes touches only when the engine asks for them.
+        assertEquals(0, (int) ReflectionHelpers.getField(engine, "mWindowFlags") & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         engine.onSurfaceCreated(surface);
 
         engine.onOffsetsChanged(0.5f, 0, 0.5f, 0, -100, 0);

@@ -424,9 +424,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
                         // Only the first like on this binding sends a notification request
                         if(controlLikes.size()==0){
-                            // The token belongs to the post's entry in dataSet and is read here,
-                            // before PostMethod captures it.
+                            // The post's token and the liker's given name are read here, before
+                            // PostMethod captures them.
                             TokenNofi=dataSet.get(listPosition).getTokenfcm();
+                            mpersonGivenName=dataSet.get(listPosition).getPersonGivenName();
 
                             if( dataSet.get(listPosition).getPerson_id().equals(mpersonId)){
                                 Log.e("onData_like",mpersonId +"   Same person clicked "+dataSet.get(listPosition).getPerson_id());

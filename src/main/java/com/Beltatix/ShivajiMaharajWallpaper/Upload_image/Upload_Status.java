@@ -459,7 +459,7 @@ public class Upload_Status extends Fragment {
         data.add(0,new DataModel(" ",txt_desc,msg,post_ids," ",0," "," "," "," "," "));
 
 
-        adapter.notifyItemChanged(0);
+        adapter.notifyItemInserted(0);
 
     }
 

@@ -156,6 +156,7 @@ public class PostsTest extends AppTest {
 
     @Test
     public void textPostNeedsFiveCharactersAndShowsOnTop() throws Exception {
+        seed("below-" + RUN, "below " + RUN, "a");
         seed("top-" + RUN, "top " + RUN, "a");
         openPostsSignedIn("text" + RUN);
         activity.findViewById(R.id.uploadtext).performClick();

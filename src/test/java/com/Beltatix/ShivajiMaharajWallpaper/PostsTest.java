@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,15 +121,17 @@ public class PostsTest extends AppTest {
 
         // Past the last post the app shows its message once and asks for no further page.
         String end = activity.getString(R.string.somethingwrong);
+        Supplier<Long> endMessages = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> texts(dialog.getWindow().getDecorView()).contains(end)).count();
         waitFor(() -> {
             list().scrollBy(0, 1000000);
-            return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains(end));
+            return endMessages.get() > 0;
         });
         int held = list().getAdapter().getItemCount();
         Thread.sleep(1000);
         waitFor(() -> true);
         assertEquals(held - 1, (int) ReflectionHelpers.getStaticField(Upload_Status.class, "getData"));
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> texts(dialog.getWindow().getDecorView()).contains(end)).count());
+        assertEquals(1L, (long) endMessages.get());
         assertFalse(new JSONObject(backend("two/get_image_url", "personEmail", "", "offset", " " + held, "tokenfcm", ""))
                 .getJSONObject("success").has("data"));
     }

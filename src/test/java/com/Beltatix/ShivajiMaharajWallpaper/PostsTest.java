@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Beltatix.ShivajiMaharajWallpaper.Comments.CommentsActivity;
@@ -175,8 +176,8 @@ public class PostsTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("  hello " + RUN + "  ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list().getAdapter().getItemCount() == before + 1);
-        list().scrollToPosition(0);
         waitFor(() -> list().findViewHolderForAdapterPosition(1) != null);
+        assertEquals(0, ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals("hello " + RUN, ((TextView) row(0).findViewById(R.id.setwallpaper)).getText().toString());
         assertEquals("top " + RUN, ((TextView) row(1).findViewById(R.id.setwallpaper)).getText().toString());
         String posted = feed("").getJSONArray("data").getJSONObject(0).toString();

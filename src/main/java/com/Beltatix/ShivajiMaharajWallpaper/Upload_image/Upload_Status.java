@@ -460,6 +460,7 @@ public class Upload_Status extends Fragment {
 
 
         adapter.notifyItemInserted(0);
+        recyclerView.scrollToPosition(0);
 
     }
 

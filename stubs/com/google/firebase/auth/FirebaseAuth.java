@@ -39,6 +39,10 @@ public class FirebaseAuth {
         notifyListener(listener);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         currentUser = new FirebaseUser(credential.idToken);
         for (AuthStateListener listener : new ArrayList<>(listeners)) {

@@ -74,12 +74,28 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
-    private void deliver(String path, final ValueEventListener listener) {
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        listeners.remove(find(path, listener));
+    }
+
+    private synchronized Object[] find(String path, ValueEventListener listener) {
+        for (Object[] entry : listeners) {
+            if (entry[0].equals(path) && entry[1] == listener) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private void deliver(final String path, final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(path, copy(read(path)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                // A listener removed since the change was made hears no more.
+                if (find(path, listener) != null) {
+                    listener.onDataChange(snapshot);
+                }
             }
         });
     }

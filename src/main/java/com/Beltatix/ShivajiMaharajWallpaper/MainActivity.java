@@ -88,6 +88,12 @@ public class MainActivity extends AppCompatActivity {
         mAuth.addAuthStateListener(mAuthListener);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAuth.removeAuthStateListener(mAuthListener);
+    }
+
 
     private void signIn() {
 
@@ -241,7 +247,9 @@ public class MainActivity extends AppCompatActivity {
                         Log.i("FCM_bottom","347 PostInitialLoad ");
                         new PostInitialLoad().execute("");
 
-                        isSignedIn();
+                        if (!isSignedIn()) {
+                            signIn();
+                        }
                     }
                 });
         try{
@@ -454,10 +462,10 @@ public class MainActivity extends AppCompatActivity {
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("personId", personId)
                 .add("personEmail", personEmail)
-                .add("personGivenName", personGivenName)
-                .add("personName", personName)
+                .add("personGivenName", personGivenName == null ? "" : personGivenName)
+                .add("personName", personName == null ? "" : personName)
                 .add("personPhoto", String.valueOf(personPhoto))
-                .add("tokenfcm", token_fcm);
+                .add("tokenfcm", token_fcm == null ? "" : token_fcm);
 
 
 

@@ -33,6 +33,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +61,25 @@ public abstract class AppTest {
         MainActivity.token_fcm = null;
         MainActivity.initialLoadresult = "";
         ReflectionHelpers.setStaticField(Upload_Status.class, "getData", 0);
+        ReflectionHelpers.setStaticField(Upload_Status.class, "loading", false);
     }
 
-    /** Starts MainActivity as the launcher does and waits for FCM's token and the preload. */
+    /**
+     * Starts MainActivity as the launcher does, waits for FCM's token and the preload, and closes
+     * the sign-in screen that the app opens at start for a person not signed in.
+     */
     public static MainActivity launch() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         waitFor(() -> MainActivity.initialLoadresult.length() > 2);
+        closeSignIn(activity);
         return activity;
+    }
+
+    /** The person closes the sign-in screen that the activity started, as its back button does. */
+    public static void closeSignIn(Activity activity) {
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("SignInHubActivity"));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent());
     }
 
     /** Runs the main looper until the condition holds, as the app's threads post their results. */

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +47,8 @@ public class QuizPushTest extends AppTest {
         PreferanceClass.getInstance(RuntimeEnvironment.getApplication()).saveData("personEmail", email);
         backend("update_score", "userscore", "40", "personEmail", email);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, quiz()).setup().get();
+        waitFor(() -> MainActivity.token_fcm != null);
+        closeSignIn(main);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Que_Ans_Activity.class.getName(), open.getComponent().getClassName());
         Que_Ans_Activity quiz = Robolectric.buildActivity(Que_Ans_Activity.class, open).setup().get();
@@ -70,6 +73,27 @@ public class QuizPushTest extends AppTest {
         assertEquals("5", points());
         assertEquals("45", ((TextView) quiz.findViewById(R.id.idscore)).getText().toString());
         waitFor(() -> backend("get_users_score", "personEmail", "right" + RUN + "@example.com").contains("\"45\""));
+
+        // The points were given; another tap on the answer gives none.
+        quiz.findViewById(R.id.ans2).performClick();
+        assertEquals("0", points());
+        assertEquals("45", ((TextView) quiz.findViewById(R.id.idscore)).getText().toString());
+    }
+
+    @Test
+    public void quizClosesWhenTheStoredScoreCannotBeRead() {
+        String backend = MainActivity.LinkURL;
+        MainActivity.LinkURL = "http://127.0.0.1:9/";
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, quiz()).setup().get();
+            waitFor(() -> MainActivity.token_fcm != null);
+            closeSignIn(main);
+            Que_Ans_Activity quiz = Robolectric.buildActivity(Que_Ans_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            waitFor(quiz::isFinishing);
+            assertEquals(quiz.getString(R.string.somethingwrong), ShadowToast.getTextOfLatestToast());
+        } finally {
+            MainActivity.LinkURL = backend;
+        }
     }
 
     @Test
@@ -79,7 +103,7 @@ public class QuizPushTest extends AppTest {
         quiz.findViewById(R.id.ans3).performClick();
         quiz.findViewById(R.id.ans2).performClick();
         assertEquals("2", points());
-        assertEquals(2, quiz.tempCtr - 40);
+        assertEquals("42", ((TextView) quiz.findViewById(R.id.idscore)).getText().toString());
 
         Que_Ans_Activity again = openQuiz("zero" + RUN + "@example.com");
         for (int wrong : new int[]{R.id.ans1, R.id.ans3, R.id.ans4, R.id.ans1}) {
@@ -106,7 +130,8 @@ public class QuizPushTest extends AppTest {
         assertEquals("Ramesh Liked Your Post ", like.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(like.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        RemoteMessage.Builder quizMessage = new RemoteMessage.Builder("app@fcm").addData("mpersonGivenName", "");
+        // A quiz message has no name. A second one, not yet tapped, brings its own question.
+        RemoteMessage.Builder quizMessage = new RemoteMessage.Builder("app@fcm");
         for (String key : new String[]{"Question", "ans1", "ans2", "ans3", "ans4", "corrAns"}) {
             quizMessage.addData(key, quiz().getStringExtra(key));
         }
@@ -114,12 +139,16 @@ public class QuizPushTest extends AppTest {
         assertEquals(Que_Ans_Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("Shivneri", open.getStringExtra("ans2"));
         assertEquals(" 2 ", open.getStringExtra("corrAns"));
+        Intent next = shadowOf(push(quizMessage.addData("Question", "Where is Raigad?").build()).contentIntent).getSavedIntent();
+        assertEquals("Where is Raigad?", next.getStringExtra("Question"));
     }
 
     @Test
     public void urlAndFriendsExtrasOpenTheAddressAndThePostsTab() {
         MainActivity url = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("URLLaunch", "https://example.com/news")).setup().get();
+        waitFor(() -> MainActivity.token_fcm != null);
+        closeSignIn(url);
         Intent view = shadowOf(url).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.com/news"), view.getData());

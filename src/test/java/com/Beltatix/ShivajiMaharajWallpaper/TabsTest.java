@@ -31,7 +31,7 @@ public class TabsTest extends AppTest {
     MainActivity activity;
 
     RecyclerView openTab(int tab) {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        activity = launch();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(tab);
         activity.getSupportFragmentManager().executePendingTransactions();
         RecyclerView list = activity.findViewById(R.id.status_recycler_view);
@@ -90,7 +90,7 @@ public class TabsTest extends AppTest {
 
     @Test
     public void buyNowShowsThePriceTheOrderMessageAndAsksForSignIn() throws Exception {
-        Robolectric.setupActivity(MainActivity.class);
+        launch();
         BuyNow buy = Robolectric.buildActivity(BuyNow.class, new Intent().putExtra("DiscountPrice", "149")).setup().get();
         assertEquals("149", ((TextView) buy.findViewById(R.id.discountprice)).getText().toString());
         assertTrue(dialogTexts().contains(buy.getString(R.string.ordermessage)));

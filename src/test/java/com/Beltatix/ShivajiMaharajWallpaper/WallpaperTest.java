@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WallpaperTest extends AppTest {
 
     private MainActivity startOnWallpapers() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = launch();
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         waitFor(() -> list.getChildCount() > 1);
         return activity;

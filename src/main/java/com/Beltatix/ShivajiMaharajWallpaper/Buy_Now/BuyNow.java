@@ -66,6 +66,18 @@ public class BuyNow extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("DiscountPrice", discountprice.getText().toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAuth.removeAuthStateListener(mAuthListener);
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +122,7 @@ public class BuyNow extends AppCompatActivity {
                 DiscountPrice= extras.getString("DiscountPrice");
             }
         } else {
-            // This gives null unless a String was saved under "DiscountPrice" before recreation. A
-            // value of another type fails the cast.
+            // onSaveInstanceState saved the shown price as a String under "DiscountPrice".
             DiscountPrice= (String) savedInstanceState.getSerializable("DiscountPrice");
         }
 

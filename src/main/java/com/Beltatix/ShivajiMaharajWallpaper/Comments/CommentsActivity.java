@@ -83,6 +83,9 @@ public class CommentsActivity extends AppCompatActivity
 
     FirebaseDatabase database;
     DatabaseReference Database_Ref_Comment;
+    /** The comments' listener, removed when the screen is destroyed. */
+    DatabaseReference commentsRef;
+    ValueEventListener commentsListener;
     AdView mAdView;
 
     private static final int RC_SIGN_IN_C = 3;
@@ -195,15 +198,12 @@ public class CommentsActivity extends AppCompatActivity
 
                         DatabaseReference Database_Ref_Main = Database_Ref_Comment.child(TempPost_id);
 
-                        // Comment key: second half of the timestamp followed by the user id
-                        String timeStamp = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date());
-                        // Example: "ddMMyyyyhhmmss" gives 14 characters, such as "05032024093015".
-                        // The second half, "4093015", is the year's last digit plus hhmmss on a
-                        // 12-hour clock. The same user at the same clock time on another day gets
-                        // the same key and overwrites that comment. Children arrive in key order,
-                        // so the list follows this string, not posting time.
-                        int timesize = timeStamp.length();
-                        String tick = timeStamp.substring(timesize / 2, timesize);
+                        // Comment key: the timestamp followed by the user id
+                        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                        // Example: "yyyyMMddHHmmss" gives 14 characters, such as "20240305213015",
+                        // on a 24-hour clock. Children arrive in key order, so the list follows
+                        // posting time.
+                        String tick = timeStamp;
                         String UserIDPost = tick + ""+personId;
 
                         Log.e("img_get_status", "  " + UserIDPost);
@@ -287,15 +287,16 @@ public class CommentsActivity extends AppCompatActivity
 
 
     /**
-     * Attaches a listener that keeps firing on every change under Comment/<TempPost_id>. Each
-     * change rebuilds the whole list and creates a new adapter.
+     * Attaches a listener that fires on every change under Comment/<TempPost_id> until the screen
+     * is destroyed. Each change rebuilds the whole list and creates a new adapter.
      */
     private void fetch() {
         final DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
         DatabaseReference malRef = rootRef.child("Comment").child(TempPost_id);
         malRef.child(personId);
 
-        malRef.addValueEventListener(new ValueEventListener() {
+        commentsRef = malRef;
+        commentsListener = malRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first makes each snapshot replace the list rather than add to it.
@@ -323,7 +324,7 @@ public class CommentsActivity extends AppCompatActivity
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(mcontext, R.string.somethingwrong, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -342,6 +343,15 @@ public class CommentsActivity extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
+        mAuth.removeAuthStateListener(mAuthListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (commentsListener != null) {
+            commentsRef.removeEventListener(commentsListener);
+        }
     }
 
 
@@ -448,8 +458,8 @@ public class CommentsActivity extends AppCompatActivity
 
     /**
      * The field initialisers run on the main thread when the task is created. OkHttp rejects null
-     * form values, so every person field and token_fcm must be non-null by then. Only the network
-     * call runs in the background.
+     * form values, so a name the account lacks is sent as empty text. Only the network call runs
+     * in the background.
      */
     private class PostAddUser extends AsyncTask<String, Void, String> {
         String result;
@@ -458,8 +468,8 @@ public class CommentsActivity extends AppCompatActivity
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("personId", personId)
                 .add("personEmail", personEmail)
-                .add("personGivenName", personGivenName)
-                .add("personName", personName)
+                .add("personGivenName", personGivenName == null ? "" : personGivenName)
+                .add("personName", personName == null ? "" : personName)
                 .add("personPhoto", String.valueOf(personPhoto))
                 .add("tokenfcm", token_fcm);
         RequestBody formBody = formBuilder.build();

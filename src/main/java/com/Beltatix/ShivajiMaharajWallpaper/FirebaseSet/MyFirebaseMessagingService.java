@@ -76,8 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
 
                 JSONObject json = new JSONObject(remoteMessage.getData());
-                // A missing name gives the title "null Liked Your Post ". The null then reaches
-                // mpersonEmail.length(), which throws, and the inner catch drops the notification.
+                // A missing name gives the title "null Liked Your Post ", and the routing below then
+                // treats the message as a quiz or a plain one.
                 String Title = mpersonGivenName + " Liked Your Post ";
                 displayCustomNotificationForOrders(" Maratha App ",Title,mpersonGivenName);
 
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent mIntent = null;
 
-            if(mpersonEmail.length()>2){
+            if(mpersonEmail != null && mpersonEmail.length()>2){
                 mIntent =  new Intent(this, MainActivity.class);
                 mIntent.putExtra("openChat","openChat");
                 Log.e("FCM_bottom","openChat MainActivity ");
@@ -153,17 +153,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            // The request code 1251 is the same for every message. FLAG_ONE_SHOT lets this
-            // PendingIntent be sent only once.
+            // The request code 1251 is the same for every message. FLAG_UPDATE_CURRENT puts this
+            // message's extras in it, and FLAG_ONE_SHOT lets it be sent only once.
             PendingIntent pi = PendingIntent.getActivity(this, 1251,
-                    mIntent, PendingIntent.FLAG_ONE_SHOT);
+                    mIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentTitle(vocab_id)
                     .setSmallIcon(getNotificationIcon())
                     .setContentText(vocab_word)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),R.drawable.icon))
-                    .setBadgeIconType(R.drawable.icon)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setContentIntent(pi)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
@@ -177,7 +177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("FCM_TEST"," else ");
             Intent mIntent = null;
 
-            if(mpersonEmail.length()>2){
+            if(mpersonEmail != null && mpersonEmail.length()>2){
                  mIntent =  new Intent(this, MainActivity.class);
                 mIntent.putExtra("openChat","openChat");
                 Log.e("FCM_bottom","openChat 189 ");
@@ -207,7 +207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Log.e("FCM_TEST"," 140 ");
             PendingIntent pi = PendingIntent.getActivity(this, 1251,
-                    mIntent, PendingIntent.FLAG_ONE_SHOT);
+                    mIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Log.e("FCM_TEST"," 143 ");
             Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -198,6 +198,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             @Override
             public void onAdClosed() {
                 Log.e("img_urlpost_1456", "onAdClosed 6");
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -457,8 +458,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         protected void onProgressUpdate(Integer... progress) {
             mProgressDialog.setProgress(progress[0]);
             Log.e("onDownload", " onProgressUpdate ");
-            // The dialog closes and the toast shows only when progress reaches exactly 100. A
-            // stream that never reports 100 leaves the dialog open.
+            // The toast shows only when progress reaches exactly 100. The dialog also closes when
+            // the download ends without it.
             if (mProgressDialog.getProgress() == mProgressDialog.getMax()) {
                 mProgressDialog.dismiss();
                 Toast.makeText(context, "File Downloaded", Toast.LENGTH_SHORT).show();
@@ -466,7 +467,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         }
 
-        protected void onPostExecute(String result) {
+        @Override
+        protected void onPostExecute(Long result) {
+            mProgressDialog.dismiss();
         }
     }
 

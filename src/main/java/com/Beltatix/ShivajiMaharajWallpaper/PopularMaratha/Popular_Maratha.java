@@ -515,8 +515,8 @@ public class Popular_Maratha extends Fragment implements RewardedVideoAdListener
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("personId", personId)
                 .add("personEmail", personEmail)
-                .add("personGivenName", personGivenName)
-                .add("personName", personName)
+                .add("personGivenName", personGivenName == null ? "" : personGivenName)
+                .add("personName", personName == null ? "" : personName)
                 .add("personPhoto", String.valueOf(personPhoto))
                 .add("tokenfcm", token_fcm);
 
@@ -593,6 +593,7 @@ public class Popular_Maratha extends Fragment implements RewardedVideoAdListener
     @Override
     public void onStop() {
         super.onStop();
+        mAuth.removeAuthStateListener(mAuthListener);
         // Resets the shared static counter whenever the fragment stops.
         getData = 0;
         Log.e("img_cycle", "on_Stop ");

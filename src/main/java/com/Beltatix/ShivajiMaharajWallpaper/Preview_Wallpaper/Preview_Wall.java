@@ -63,7 +63,6 @@ public class Preview_Wall extends Activity {
                     Log.e("img_urlpost_1456", "105");
                     mInterstitialAd.show();
                 }
-                Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_LONG).show();
                 Log.i("Intent_File", "  " + live_Flag);
                 Log.i("img_urlpost", "OnClick ");
 
@@ -71,6 +70,7 @@ public class Preview_Wall extends Activity {
                         = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     myWallpaperManager.setResource(imgIdArray[live_Flag]);
+                    Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -133,6 +133,7 @@ public class Preview_Wall extends Activity {
             @Override
             public void onAdClosed() {
                 Log.e("img_urlpost_1456", "onAdClosed 6");
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });

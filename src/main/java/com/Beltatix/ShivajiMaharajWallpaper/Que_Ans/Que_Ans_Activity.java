@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Beltatix.ShivajiMaharajWallpaper.MainActivity;
 import com.Beltatix.ShivajiMaharajWallpaper.R;
@@ -96,8 +97,9 @@ public class Que_Ans_Activity extends Activity {
                     Log.e("img_get_status"," userscore "+userscore);
                     alertPopUp();
 
-                    tempCtr = Integer.parseInt(userscore) + tempCtr;
-                    userscore = String.valueOf(tempCtr);
+                    // The points are added once; another tap on the answer adds none.
+                    userscore = String.valueOf(Integer.parseInt(userscore) + tempCtr);
+                    tempCtr = 0;
                     idscore.setText(userscore);
 
                     new PostMethod().execute("");
@@ -134,8 +136,8 @@ public class Que_Ans_Activity extends Activity {
                     ans2.setTextColor(Color.parseColor("#FFFFFF"));
 
                     alertPopUp();
-                    tempCtr = Integer.parseInt(userscore) + tempCtr;
-                    userscore = String.valueOf(tempCtr);
+                    userscore = String.valueOf(Integer.parseInt(userscore) + tempCtr);
+                    tempCtr = 0;
                     idscore.setText(userscore);
 
                     new PostMethod().execute("");
@@ -167,8 +169,8 @@ public class Que_Ans_Activity extends Activity {
                     ans3.setTextColor(Color.parseColor("#FFFFFF"));
 
                     alertPopUp();
-                    tempCtr = Integer.parseInt(userscore) + tempCtr;
-                    userscore = String.valueOf(tempCtr);
+                    userscore = String.valueOf(Integer.parseInt(userscore) + tempCtr);
+                    tempCtr = 0;
                     idscore.setText(userscore);
                     new PostMethod().execute("");
                 } else {
@@ -200,8 +202,8 @@ public class Que_Ans_Activity extends Activity {
 
                     alertPopUp();
 
-                    tempCtr = Integer.parseInt(userscore) + tempCtr;
-                    userscore = String.valueOf(tempCtr);
+                    userscore = String.valueOf(Integer.parseInt(userscore) + tempCtr);
+                    tempCtr = 0;
                     idscore.setText(userscore);
                     new PostMethod().execute("");
                 } else {
@@ -316,7 +318,9 @@ public class Que_Ans_Activity extends Activity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(Que_Ans_Activity.this, R.string.somethingwrong, Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
+                Toast.makeText(Que_Ans_Activity.this, R.string.somethingwrong, Toast.LENGTH_SHORT).show();
             }
 
 
@@ -378,7 +382,12 @@ public class Que_Ans_Activity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // Without the stored score an answer would overwrite it, so the quiz closes.
+                    Toast.makeText(Que_Ans_Activity.this, R.string.somethingwrong, Toast.LENGTH_SHORT).show();
+                    finish();
                 } catch (Exception ex) {
+                    Toast.makeText(Que_Ans_Activity.this, R.string.somethingwrong, Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
 

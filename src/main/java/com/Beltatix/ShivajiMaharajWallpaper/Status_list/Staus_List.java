@@ -52,13 +52,12 @@ public class Staus_List extends Fragment
     public static final int NUMBER_OF_ADS = 5;
 
     /**
-     * Static, so every instance shares one adapter, one list view and one data list, and the last
-     * view created wins.
+     * The adapter, list view and data list of this instance's current view.
      */
-    private static RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    private static RecyclerView recyclerView;
-    private static ArrayList<Object> data;
+    private RecyclerView recyclerView;
+    private ArrayList<Object> data;
 
     java.util.List<String> headline = new ArrayList<String>();
     java.util.List<String> desc_list = new ArrayList<String>();
@@ -340,6 +339,16 @@ public class Staus_List extends Fragment
         }
     }
 
-
-
+    /**
+     * The ads belong to the view that shows them: they are released with it, and a new view loads
+     * its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        nativeAds.clear();
+    }
 }

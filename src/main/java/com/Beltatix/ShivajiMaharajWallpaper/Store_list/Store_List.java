@@ -56,13 +56,12 @@ public class Store_List extends Fragment
     public static final int NUMBER_OF_ADS = 5;
 
     /**
-     * Static, so all instances share one adapter, list view and data list, and the last view
-     * created wins.
+     * The adapter, list view and data list of this instance's current view.
      */
-    private static RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    private static RecyclerView recyclerView;
-    private static ArrayList<Object> data;
+    private RecyclerView recyclerView;
+    private ArrayList<Object> data;
 
     java.util.List<UnifiedNativeAd> nativeAds = new ArrayList<>();
 
@@ -403,6 +402,16 @@ public class Store_List extends Fragment
         alert.show();
     }
 
-
-
+    /**
+     * The ads belong to the view that shows them: they are released with it, and a new view loads
+     * its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        nativeAds.clear();
+    }
 }

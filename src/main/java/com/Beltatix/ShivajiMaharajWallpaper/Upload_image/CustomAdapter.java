@@ -109,6 +109,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         TextView userlike;
 
         ImageView share_app;
+        DatabaseReference likeRef;
+        ValueEventListener likeListener;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -211,6 +213,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             public void onAdClosed() {
                 // Code to be executed when the interstitial ad is closed.
                 Log.e("img_urlpost_1456","onAdClosed 6");
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -252,13 +255,17 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
 
         // myRef is one field shared by all rows; it keeps only the reference from the latest bind
-        // or like click, while the listener added below stays on the reference it was attached to.
+        // or like click. The holder keeps its own listener, which a new bind replaces.
         myRef = database.getReference("Post_id/"+dataSet.get(listPosition).getPost_id());
 
         Log.e("onDataChange_K","Post  "+dataSet.get(listPosition).getPost_id());
         try{
+            if (holder.likeListener != null) {
+                holder.likeRef.removeEventListener(holder.likeListener);
+            }
+            holder.likeRef = myRef;
             // Children of the post node are the users who liked it
-            myRef.addValueEventListener(new ValueEventListener() {
+            holder.likeListener = myRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String value = "";
@@ -329,9 +336,13 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 }else{
                     CustomAdapter.DownloadImage mew = new CustomAdapter.DownloadImage();
                     mew.execute(dataSet.get(listPosition).getImage());
-                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                    Log.e("img_urlpost_1456","105 isLoaded ");
-                    mInterstitialAd.show();
+                    // An ad loaded earlier is shown; otherwise one is loaded for the next tap.
+                    if (mInterstitialAd.isLoaded()) {
+                        Log.e("img_urlpost_1456","105 isLoaded ");
+                        mInterstitialAd.show();
+                    } else {
+                        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    }
                 }
             }
         });
@@ -402,7 +413,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                     if(dataSet.get(listPosition).getFlaglike() ==1){
                         dataSet.get(listPosition).setFlaglike(0);
                         like_img.setImageResource(R.drawable.like);
-                        temp_add_remove_user.remove(dataSet.get(listPosition).getPerson_id());
+                        temp_add_remove_user.remove(dataSet.get(listPosition).getPost_id());
                         myRef = database.getReference("Post_id/"+ dataSet.get(listPosition).getPost_id());
                         myRef.child(dataSet.get(listPosition).getPerson_id()).removeValue();
                         insert_flag="0";
@@ -774,8 +785,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         protected void onProgressUpdate(Integer... progress) {
             mProgressDialog.setProgress(progress[0]);
             Log.e("onDownload"," onProgressUpdate ");
-            // The dialog closes and the toast appears only when progress reaches the maximum of
-            // 100, which happens when total equals the reported length.
+            // The toast appears only when progress reaches the maximum of 100, which happens when
+            // total equals the reported length. The dialog also closes when the download ends.
             if (mProgressDialog.getProgress() == mProgressDialog.getMax()) {
                 mProgressDialog.dismiss();
                 Toast.makeText(context, "File Downloaded", Toast.LENGTH_SHORT).show();
@@ -783,8 +794,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         }
 
-        protected void onPostExecute(String result) {
-
+        @Override
+        protected void onPostExecute(Long result) {
+            mProgressDialog.dismiss();
         }
     }
 

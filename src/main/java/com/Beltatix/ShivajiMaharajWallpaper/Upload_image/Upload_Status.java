@@ -115,6 +115,8 @@ public class Upload_Status extends Fragment {
     Uri personPhoto;
     static ProgressBar progressBar;
     static int getData;
+    /** True while a next page is on its way, so the bottom of the list asks for it only once. */
+    static boolean loading;
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
@@ -194,8 +196,7 @@ public class Upload_Status extends Fragment {
 
         Postid=MainActivity.UserDataPreferance.getData("personId");
         // The post id is the part of personId before "@" plus "-" and the epoch seconds, e.g.
-        // "abc@x" at 1000 seconds gives "abc-1000". It is fixed when the view is created, so every
-        // text post from this view reuses it.
+        // "abc@x" at 1000 seconds gives "abc-1000". Each text post makes it again when it is sent.
         Postid= Postid.split("@")[0]+"-"+seconds;
         token_fcm=MainActivity.UserDataPreferance.getData("token_fcm");
         mpersonEmail=MainActivity.UserDataPreferance.getData("personEmail");
@@ -209,6 +210,8 @@ public class Upload_Status extends Fragment {
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         data = new ArrayList<>();
+        // A new view starts again from the first page.
+        getData=0;
         email= PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("Name","");
 
         uploadimg=(ImageView)view.findViewById(R.id.uploadimg);
@@ -294,9 +297,10 @@ public class Upload_Status extends Fragment {
                 }
                 // canScrollVertically with a positive value is false once the list cannot move
                 // further down. That marks the bottom of the loaded items.
-                if (!view.canScrollVertically(130)) {
+                if (!view.canScrollVertically(130) && !loading) {
 
                     progressBar.setVisibility(View.VISIBLE);
+                    loading=true;
 
                     // Each time the list bottoms out the offset grows by 20, e.g. 0, 20, 40. It
                     // must change before the PostMethod is built, because the task reads getData
@@ -362,6 +366,8 @@ public class Upload_Status extends Fragment {
                             // posted, while "hi" only shows the toast.
                             if (setTextStatus.length() > 4) {
                                 viewDialog.showDialog();
+                                Postid=MainActivity.UserDataPreferance.getData("personId").split("@")[0]+"-"
+                                        +TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 new PostUploadText().execute("");
                             }else{
                                 Toast.makeText(getActivity(), "Text Field Cannot Be Empty",Toast.LENGTH_SHORT).show();
@@ -644,6 +650,7 @@ public class Upload_Status extends Fragment {
         protected void onPostExecute(String msg) {
             super.onPostExecute(msg);
             String mmessage=null;
+            loading=false;
             try {
                 try {
                   progressBar.setVisibility(View.INVISIBLE);
@@ -658,11 +665,11 @@ public class Upload_Status extends Fragment {
                     obj.getJSONArray("data");
                 }catch(Exception l){ /* No "data" array: keep the offset at the current size */
 
-                    // Without a "data" array the offset is pulled back to the last index held,
-                    // e.g. 40 loaded items give 39. The getJSONArray("data") call further down
-                    // then throws a JSONException, which shows the generic error.
+                    // Without a "data" array the feed has ended: the offset is pulled back to the
+                    // last index held, e.g. 40 loaded items give 39, and the list stays as it is.
                     getData= data.size()-1;
                     Log.e("check_if_data_null", " Size "+ data.size());
+                    return;
                 }
                 mmessage = obj.getString("message");
 
@@ -824,8 +831,8 @@ public class Upload_Status extends Fragment {
          */
         RequestBody formBody = formBuilder.add("personId", personId)
                 .add("personEmail", personEmail)
-                .add("personGivenName", personGivenName)
-                .add("personName", personName)
+                .add("personGivenName", personGivenName == null ? "" : personGivenName)
+                .add("personName", personName == null ? "" : personName)
                 .add("personPhoto", String.valueOf(personPhoto))
                 .add("tokenfcm", token_fcm)
                 .build();
@@ -998,9 +1005,7 @@ public class Upload_Status extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // getData is static and shared. Resetting it on stop makes the next view start again from
-        // the first page.
-        getData=0;
+        mAuth.removeAuthStateListener(mAuthListener);
         Log.e("img_cycle", "on_Stop " );
     }
     @Override

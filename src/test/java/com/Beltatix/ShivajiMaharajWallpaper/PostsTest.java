@@ -19,13 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Beltatix.ShivajiMaharajWallpaper.Comments.CommentsActivity;
 import com.Beltatix.ShivajiMaharajWallpaper.Upload_image.Upload_Status;
+import com.google.android.gms.auth.api.signin.internal.SignInHubStandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,7 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.function.Supplier;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +111,10 @@ public class PostsTest extends AppTest {
         for (int i = 0; i < 25; i++) {
             seed("feed-" + RUN + "-" + i, "feed " + RUN + " " + i, "a");
         }
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        waitFor(() -> MainActivity.initialLoadresult.length() > 2);
+        closeSignIn(activity);
         openPosts();
         assertEquals(" ", MainActivity.initialLoadresult); // the launch's preload is used once
 
@@ -114,27 +124,37 @@ public class PostsTest extends AppTest {
         assertEquals(20, list().getAdapter().getItemCount());
 
         list().scrollBy(0, 1000000);
+        // A small bounce at the bottom while the page is on its way.
+        list().scrollBy(0, -10);
+        list().scrollBy(0, 10);
         waitFor(() -> list().getAdapter().getItemCount() > 20);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        // The bottom asked for one page, at offset 20, however often the list reported it.
+        assertEquals(20, (int) ReflectionHelpers.getStaticField(Upload_Status.class, "getData"));
+        assertEquals(25, list().getAdapter().getItemCount());
         // The next page starts at offset 20: the 21st row is the 21st newest post.
         list().scrollToPosition(20);
         waitFor(() -> list().findViewHolderForAdapterPosition(20) != null);
         assertEquals("feed " + RUN + " 4", ((TextView) row(20).findViewById(R.id.setwallpaper)).getText().toString());
 
-        // Past the last post the app shows its message once and asks for no further page.
-        String end = activity.getString(R.string.somethingwrong);
-        Supplier<Long> endMessages = () -> ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> texts(dialog.getWindow().getDecorView()).contains(end)).count();
-        waitFor(() -> {
-            list().scrollBy(0, 1000000);
-            return endMessages.get() > 0;
-        });
+        // Past the last post the feed ends quietly: no error and no more rows, also after the app
+        // was in the background.
         int held = list().getAdapter().getItemCount();
-        Thread.sleep(1000);
-        waitFor(() -> true);
-        assertEquals(held - 1, (int) ReflectionHelpers.getStaticField(Upload_Status.class, "getData"));
-        assertEquals(1L, (long) endMessages.get());
         assertFalse(new JSONObject(backend("two/get_image_url", "personEmail", "", "offset", " " + held, "tokenfcm", ""))
                 .getJSONObject("success").has("data"));
+        for (int away = 0; away < 2; away++) {
+            waitFor(() -> {
+                list().scrollBy(0, 1000000);
+                return (int) ReflectionHelpers.getStaticField(Upload_Status.class, "getData") == held - 1;
+            });
+            Thread.sleep(500);
+            waitFor(() -> true);
+            assertEquals(held, list().getAdapter().getItemCount());
+            app.pause().stop().restart().resume();
+        }
+        String error = activity.getString(R.string.somethingwrong);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains(error)));
     }
 
     @Test
@@ -184,6 +204,17 @@ public class PostsTest extends AppTest {
         assertTrue(posted, posted.contains("\"desc_text\":\"hello " + RUN + "\""));
         assertTrue(posted, posted.contains("\"personGivenName\":\"Nametext" + RUN + "\""));
         assertFalse(feed("").toString().contains("hey"));
+
+        // A second post from the same screen, a moment later, is a post of its own.
+        Thread.sleep(1100);
+        activity.findViewById(R.id.uploadtext).performClick();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("again " + RUN);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list().getAdapter().getItemCount() == before + 2);
+        JSONArray newest = feed("").getJSONArray("data");
+        assertEquals("again " + RUN, newest.getJSONObject(0).getString("desc_text"));
+        assertFalse(newest.getJSONObject(0).getString("post_id").equals(newest.getJSONObject(1).getString("post_id")));
     }
 
     @Test
@@ -224,6 +255,7 @@ public class PostsTest extends AppTest {
 
     @Test
     public void likeTogglesInTheDatabaseAndSendsUsersLikeOnce() throws Exception {
+        seed("other-" + RUN, "other " + RUN, "a");
         seed("like-" + RUN, "like me " + RUN, "a");
         openPostsSignedIn("liker" + RUN);
         ImageView like = row(0).findViewById(R.id.like_img);
@@ -243,6 +275,14 @@ public class PostsTest extends AppTest {
         waitFor(() -> label.getText().toString().equals("1 Like"));
         assertEquals(1, likesOf("like-" + RUN));
 
+        // A row's view that now shows another post follows only that post's likes.
+        RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(0);
+        list().getAdapter().bindViewHolder(holder, 1);
+        waitFor(() -> label.getText().toString().equals("Like"));
+        FirebaseDatabase.getInstance().getReference("Post_id/like-" + RUN + "/someone").setValue("Someone");
+        waitFor(() -> true);
+        assertEquals("Like", label.getText().toString());
+
         // users_like carried the liker's name, so the feed opened again shows the post liked.
         openPosts();
         assertEquals(R.drawable.liked, shadowOf(((ImageView) row(0).findViewById(R.id.like_img)).getDrawable()).getCreatedFromResId());
@@ -250,6 +290,7 @@ public class PostsTest extends AppTest {
 
     @Test
     public void commentsOpenFromThePostAndPostWhenSignedIn() throws Exception {
+        seed("quiet-" + RUN, "quiet " + RUN, "a");
         seed("comment-" + RUN, "talk " + RUN, png(0xFF884422));
         openPostsSignedIn("commenter" + RUN);
         for (int view : new int[]{R.id.setwallpaper, R.id.imageView, R.id.comment_call}) {
@@ -259,8 +300,9 @@ public class PostsTest extends AppTest {
             assertEquals("comment-" + RUN, open.getStringExtra("TempPost_id"));
         }
         row(0).findViewById(R.id.comment_call).performClick();
-        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<CommentsActivity> screen = Robolectric.buildActivity(CommentsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        CommentsActivity comments = screen.get();
         assertEquals("talk " + RUN, ((TextView) comments.findViewById(R.id.setwallpaper_cont)).getText().toString());
 
         comments.findViewById(R.id.post_button).performClick();
@@ -272,9 +314,36 @@ public class PostsTest extends AppTest {
         waitFor(() -> list.getChildCount() == 1 && texts(list).contains("Jai Shivaji"));
         assertEquals("Namecommenter" + RUN + " - ", texts(list).get(0));
 
+        // A comment made at this clock time on another day keeps its place.
+        String clock = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date()).substring(7);
+        FirebaseDatabase.getInstance().getReference("Comment/comment-" + RUN + "/" + clock + "commenter" + RUN)
+                .setValue(new HashMap<>(Map.of("UserName", "Earlier", "UserComment", "Har Har Mahadev")));
+        ((EditText) comments.findViewById(R.id.edit_comment)).setText("Jai Bhavani");
+        comments.findViewById(R.id.post_button).performClick();
+        waitFor(() -> texts(list).contains("Jai Bhavani"));
+        assertTrue(texts(list).contains("Har Har Mahadev"));
+
+        // Signed out, posting asks for sign-in; an account without a given name is sent too.
         com.google.android.gms.auth.api.signin.internal.zzp.zzd(comments).clear();
         comments.findViewById(R.id.post_button).performClick();
-        assertTrue(shadowOf(comments).getNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SignInHubActivity"));
+        ShadowActivity.IntentForResult request = shadowOf(comments).getNextStartedActivityForResult();
+        assertTrue(request.intent.getComponent().getClassName().endsWith("SignInHubActivity"));
+        shadowOf(comments).receiveResult(request.intent, android.app.Activity.RESULT_OK, SignInHubStandIn.signIn(comments,
+                "nameless" + RUN, "nameless" + RUN + "@example.com", null, "Family", "http://127.0.0.1/photo.png"));
+        waitFor(() -> feed("").toString().contains("\"personId\":\"nameless" + RUN + "\""));
+
+        // Once the screen is gone, a new comment there leaves another post's screen as it is.
+        screen.pause().stop().destroy();
+        list().scrollToPosition(1);
+        waitFor(() -> list().findViewHolderForAdapterPosition(1) != null);
+        row(1).findViewById(R.id.comment_call).performClick();
+        CommentsActivity quiet = Robolectric.buildActivity(CommentsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView quietList = quiet.findViewById(R.id.comment_recycler_view);
+        waitFor(() -> quietList.getAdapter() != null);
+        FirebaseDatabase.getInstance().getReference("Comment/comment-" + RUN + "/late/UserComment").setValue("Late");
+        waitFor(() -> true);
+        assertEquals(0, quietList.getAdapter().getItemCount());
     }
 
     @Test

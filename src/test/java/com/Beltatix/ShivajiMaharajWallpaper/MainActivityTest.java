@@ -10,6 +10,7 @@ import com.Beltatix.ShivajiMaharajWallpaper.wallpaperlist.Wallpaper_Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,16 @@ public class MainActivityTest extends AppTest {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
             assertEquals(fragments[i], shown.getClass());
         }
+    }
+
+    @Test
+    public void startAsksAPersonNotSignedInToSignInAndSendsTheAccount() throws Exception {
+        String id = "start" + Long.toString(System.nanoTime(), 36);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> MainActivity.token_fcm != null);
+        signIn(activity, id);
+        assertEquals(id + "@example.com", PreferanceClass.getInstance(activity).getData("personEmail"));
+        waitFor(() -> backend("two/get_image_url", "personEmail", "", "offset", " 0", "tokenfcm", "")
+                .contains("\"personId\":\"" + id + "\""));
     }
 }

@@ -106,10 +106,13 @@ public class TabsTest extends AppTest {
         signIn(buy, "buyer");
         assertEquals("buyer@example.com", PreferanceClass.getInstance(buy).getData("personEmail"));
 
-        // Signed in, it logs the event and starts no sign-in.
+        // Signed in, it logs the event and starts no sign-in. Turned, it keeps its price.
         BuyNow again = Robolectric.buildActivity(BuyNow.class, new Intent().putExtra("DiscountPrice", "349")).setup().get();
         assertNotNull(GoogleSignIn.getLastSignedInAccount(again));
         assertNull(shadowOf(again).getNextStartedActivityForResult());
+        BuyNow turned = Robolectric.buildActivity(BuyNow.class, new Intent().putExtra("DiscountPrice", "349")).setup()
+                .recreate().get();
+        assertEquals("349", ((TextView) turned.findViewById(R.id.discountprice)).getText().toString());
     }
 
     @Test

@@ -14,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start command (see README): launches MainActivity in Robolectric as the launcher would,
  * prints what the screen shows and saves a picture of it to target/start.png. Not part of the tests.
@@ -31,6 +33,8 @@ public class StartApp extends AppTest {
         waitFor(() -> MainActivity.initialLoadresult.length() > 2);
         System.out.println("FCM token: " + MainActivity.token_fcm);
         System.out.println("Feed preload: " + MainActivity.initialLoadresult);
+        System.out.println("Sign-in asked of a person not signed in: "
+                + shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getShortClassName());
         Thread.sleep(500);
         waitFor(() -> true);
 

@@ -203,8 +203,7 @@ public class CommentsActivity extends AppCompatActivity
                         // Example: "yyyyMMddHHmmss" gives 14 characters, such as "20240305213015",
                         // on a 24-hour clock. Children arrive in key order, so the list follows
                         // posting time.
-                        String tick = timeStamp;
-                        String UserIDPost = tick + ""+personId;
+                        String UserIDPost = timeStamp + ""+personId;
 
                         Log.e("img_get_status", "  " + UserIDPost);
                         Log.e("img_get_status", "comment  " + TempComment);

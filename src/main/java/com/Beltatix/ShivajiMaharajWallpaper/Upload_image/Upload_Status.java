@@ -191,13 +191,6 @@ public class Upload_Status extends Fragment {
 
 
 
-         long millis = System.currentTimeMillis();
-        String seconds= String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis));
-
-        Postid=MainActivity.UserDataPreferance.getData("personId");
-        // The post id is the part of personId before "@" plus "-" and the epoch seconds, e.g.
-        // "abc@x" at 1000 seconds gives "abc-1000". Each text post makes it again when it is sent.
-        Postid= Postid.split("@")[0]+"-"+seconds;
         token_fcm=MainActivity.UserDataPreferance.getData("token_fcm");
         mpersonEmail=MainActivity.UserDataPreferance.getData("personEmail");
         mpersonGivenName=MainActivity.UserDataPreferance.getData("personGivenName");
@@ -366,8 +359,14 @@ public class Upload_Status extends Fragment {
                             // posted, while "hi" only shows the toast.
                             if (setTextStatus.length() > 4) {
                                 viewDialog.showDialog();
-                                Postid=MainActivity.UserDataPreferance.getData("personId").split("@")[0]+"-"
-                                        +TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                                long millis = System.currentTimeMillis();
+                                String seconds= String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis));
+
+                                Postid=MainActivity.UserDataPreferance.getData("personId");
+                                // The post id is the part of personId before "@" plus "-" and the
+                                // epoch seconds, e.g. "abc@x" at 1000 seconds gives "abc-1000".
+                                // Each text post makes its own when it is sent.
+                                Postid= Postid.split("@")[0]+"-"+seconds;
                                 new PostUploadText().execute("");
                             }else{
                                 Toast.makeText(getActivity(), "Text Field Cannot Be Empty",Toast.LENGTH_SHORT).show();

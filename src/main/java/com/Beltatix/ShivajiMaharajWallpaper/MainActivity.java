@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             Log.e("FCM_TEST", " catch Exception  " +e.getMessage());
         }
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         mAuth = FirebaseAuth.getInstance();

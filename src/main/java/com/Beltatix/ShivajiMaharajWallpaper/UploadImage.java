@@ -47,9 +47,9 @@ public class UploadImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_image);
-        upload_preview = (ImageView) findViewById(R.id.upload_preview);
-        upload_desc = (EditText) findViewById(R.id.upload_desc);
-        send_image = (Button) findViewById(R.id.send_image);
+        upload_preview = findViewById(R.id.upload_preview);
+        upload_desc = findViewById(R.id.upload_desc);
+        send_image = findViewById(R.id.send_image);
         viewDialog = new ViewDialog(this);
 
         upload_preview.setOnClickListener(new View.OnClickListener() {

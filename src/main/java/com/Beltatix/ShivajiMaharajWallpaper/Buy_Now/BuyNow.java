@@ -87,9 +87,9 @@ public class BuyNow extends AppCompatActivity {
 
 
 
-        discountprice=(TextView)findViewById(R.id.discountprice);
-        checkout=(Button)findViewById(R.id.checkout);
-        whatsapp_ms=(ImageView)findViewById(R.id.whatsapp_ms);
+        discountprice=findViewById(R.id.discountprice);
+        checkout=findViewById(R.id.checkout);
+        whatsapp_ms=findViewById(R.id.whatsapp_ms);
 
         whatsapp_ms.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -118,10 +118,10 @@ public class CommentsActivity extends AppCompatActivity
 
 
 
-        commentimage=(ImageView)findViewById(R.id.commentimage);
-        setwallpaper_cont=(TextView)findViewById(R.id.setwallpaper_cont);
-        edit_comment=(EditText)findViewById(R.id.edit_comment);
-        post_button=(Button)findViewById(R.id.post_button);
+        commentimage=findViewById(R.id.commentimage);
+        setwallpaper_cont=findViewById(R.id.setwallpaper_cont);
+        edit_comment=findViewById(R.id.edit_comment);
+        post_button=findViewById(R.id.post_button);
 
 
         // The launching intent must supply "TempUrl" and "TempPost_id". The first has its length
@@ -151,7 +151,7 @@ public class CommentsActivity extends AppCompatActivity
 
         mAuth = FirebaseAuth.getInstance();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

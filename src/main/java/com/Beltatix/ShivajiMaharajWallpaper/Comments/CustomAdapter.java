@@ -85,8 +85,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
 
 
-            this.textname = (TextView) v.findViewById(R.id.text_name);
-            this.text_comment = (TextView) v.findViewById(R.id.text_comment);
+            this.textname = v.findViewById(R.id.text_name);
+            this.text_comment = v.findViewById(R.id.text_comment);
 
 
 

@@ -103,13 +103,13 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.imgdp = (ImageView) itemView.findViewById(R.id.imgdp);
-            this.textname = (TextView) itemView.findViewById(R.id.textname);
+            this.imgdp = itemView.findViewById(R.id.imgdp);
+            this.textname = itemView.findViewById(R.id.textname);
 
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
-            this.setwallpaper = (TextView) itemView.findViewById(R.id.setwallpaper);
-            this.divider_id = (View) itemView.findViewById(R.id.divider_id);
-            this.share_app = (ImageView) itemView.findViewById(R.id.share_app);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
+            this.setwallpaper = itemView.findViewById(R.id.setwallpaper);
+            this.divider_id = itemView.findViewById(R.id.divider_id);
+            this.share_app = itemView.findViewById(R.id.share_app);
 
         }
     }

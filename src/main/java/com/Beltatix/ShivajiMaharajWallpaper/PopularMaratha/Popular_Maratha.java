@@ -152,7 +152,7 @@ public class Popular_Maratha extends Fragment implements RewardedVideoAdListener
                 FirebaseUser user = firebaseAuth.getCurrentUser();
             }
         };
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -199,14 +199,14 @@ public class Popular_Maratha extends Fragment implements RewardedVideoAdListener
         mpersonGivenName = MainActivity.UserDataPreferance.getData("personGivenName");
         mpersonId = MainActivity.UserDataPreferance.getData("personId");
         personDp = MainActivity.UserDataPreferance.getData("personPhoto");
-        recyclerView = (RecyclerView) view.findViewById(R.id.status_recycler_view);
+        recyclerView = view.findViewById(R.id.status_recycler_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         data = new ArrayList<DataModel>();
         email = PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .getString("Name", "");
-        progressBar = (ProgressBar) view.findViewById(R.id.bottomprogress);
+        progressBar = view.findViewById(R.id.bottomprogress);
         // Shown here. It is hidden in onPostExecute, or in the catch below if starting the task
         // throws.
         viewDialog.showDialog();
@@ -297,9 +297,9 @@ public class Popular_Maratha extends Fragment implements RewardedVideoAdListener
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setView(mView);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.editic);
-        ImageView image = (ImageView) mView.findViewById(R.id.image);
+        ImageView image = mView.findViewById(R.id.image);
         Glide.with(getActivity()).load(R.drawable.winn).into(image);
-        final EditText userInput = (EditText) mView.findViewById(R.id.editTextDialogUserInput);
+        final EditText userInput = mView.findViewById(R.id.editTextDialogUserInput);
         alertDialogBuilder
                 .setCancelable(false)
                 .setPositiveButton("OK",

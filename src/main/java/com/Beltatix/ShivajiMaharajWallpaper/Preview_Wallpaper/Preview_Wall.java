@@ -44,8 +44,8 @@ public class Preview_Wall extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.preview_wallpaper);
-        setwallpaper = (Button) findViewById(R.id.set_wallpaer);
-        image_full = (ImageView) findViewById(R.id.image_full);
+        setwallpaper = findViewById(R.id.set_wallpaer);
+        image_full = findViewById(R.id.image_full);
 
         String Temp_live_Flag = getIntent().getStringExtra("Live_Static_Flag");
         Log.i("Intent_File", " Temp_live_Flag " + Temp_live_Flag);

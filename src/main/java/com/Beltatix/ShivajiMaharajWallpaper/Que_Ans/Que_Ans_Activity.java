@@ -44,12 +44,12 @@ public class Que_Ans_Activity extends Activity {
 
         setContentView(R.layout.que_ans);
 
-        question = (TextView) findViewById(R.id.question);
-        ans1 = (TextView) findViewById(R.id.ans1);
-        ans2 = (TextView) findViewById(R.id.ans2);
-        ans3 = (TextView) findViewById(R.id.ans3);
-        ans4 = (TextView) findViewById(R.id.ans4);
-        idscore = (TextView) findViewById(R.id.idscore);
+        question = findViewById(R.id.question);
+        ans1 = findViewById(R.id.ans1);
+        ans2 = findViewById(R.id.ans2);
+        ans3 = findViewById(R.id.ans3);
+        ans4 = findViewById(R.id.ans4);
+        idscore = findViewById(R.id.idscore);
 
         personEmail = MainActivity.UserDataPreferance.getData("personEmail");
         Log.e("FCM_TEST", " Question 108  " + personEmail);
@@ -247,10 +247,10 @@ public class Que_Ans_Activity extends Activity {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.one);
 
         }
-        ImageView img = (ImageView) dialogview.findViewById(R.id.image);
+        ImageView img = dialogview.findViewById(R.id.image);
         img.setImageBitmap(bitmap);
 
-        TextView source_tx = (TextView) dialogview.findViewById(R.id.source_tx);
+        TextView source_tx = dialogview.findViewById(R.id.source_tx);
         Log.e("img_get_status", " tempCtr ip " + tempCtr);
 
         source_tx.setText(tempCtr + "");

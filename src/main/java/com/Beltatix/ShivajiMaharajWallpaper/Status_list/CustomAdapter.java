@@ -38,7 +38,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.status_text = (TextView) itemView.findViewById(R.id.status_text);
+            this.status_text = itemView.findViewById(R.id.status_text);
         }
     }
 

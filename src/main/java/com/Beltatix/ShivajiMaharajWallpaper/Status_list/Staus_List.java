@@ -89,7 +89,7 @@ public class Staus_List extends Fragment
         // the main thread, which only reaches it after onCreateView returns.
         new PostMethod().execute("");
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.status_recycler_view);
+        recyclerView = view.findViewById(R.id.status_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

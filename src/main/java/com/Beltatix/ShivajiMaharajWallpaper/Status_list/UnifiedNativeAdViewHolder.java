@@ -25,7 +25,7 @@ public class UnifiedNativeAdViewHolder extends RecyclerView.ViewHolder {
     {
 
         super(view);
-        adview = (UnifiedNativeAdView) view.findViewById(R.id.ad_adview);
+        adview = view.findViewById(R.id.ad_adview);
 
 
         // Each id must exist inside ad_adview; otherwise findViewById returns null and that null

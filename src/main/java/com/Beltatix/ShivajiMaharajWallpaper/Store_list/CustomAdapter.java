@@ -42,10 +42,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.productname = (TextView) itemView.findViewById(R.id.productname);
-            this.oldprice = (TextView) itemView.findViewById(R.id.oldprice);
-            this.discountprice = (TextView) itemView.findViewById(R.id.discountprice);
-            this.productphoto = (ImageView) itemView.findViewById(R.id.productphoto);
+            this.productname = itemView.findViewById(R.id.productname);
+            this.oldprice = itemView.findViewById(R.id.oldprice);
+            this.discountprice = itemView.findViewById(R.id.discountprice);
+            this.productphoto = itemView.findViewById(R.id.productphoto);
         }
     }
 

@@ -115,7 +115,7 @@ public class Store_List extends Fragment
 
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.status_recycler_view);
+        recyclerView = view.findViewById(R.id.status_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -115,16 +115,16 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
             this.imgdp=  itemView.findViewById(R.id.imgdp);
-            this.textname = (TextView) itemView.findViewById(R.id.textname);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
-            this.setwallpaper= (TextView) itemView.findViewById(R.id.setwallpaper);
-            this.divider_id=(View)itemView.findViewById(R.id.divider_id);
-            this.like_img=(ImageView)itemView.findViewById(R.id.like_img);
-            this.comment_call=(ImageView)itemView.findViewById(R.id.comment_call);
-            this.download_image=(ImageView)itemView.findViewById(R.id.download_image);
-            this.textlike=(TextView)itemView.findViewById(R.id.textlike);
-            this.userlike=(TextView)itemView.findViewById(R.id.userlike);
-            this.share_app=(ImageView)itemView.findViewById(R.id.share_app);
+            this.textname = itemView.findViewById(R.id.textname);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
+            this.setwallpaper= itemView.findViewById(R.id.setwallpaper);
+            this.divider_id=itemView.findViewById(R.id.divider_id);
+            this.like_img=itemView.findViewById(R.id.like_img);
+            this.comment_call=itemView.findViewById(R.id.comment_call);
+            this.download_image=itemView.findViewById(R.id.download_image);
+            this.textlike=itemView.findViewById(R.id.textlike);
+            this.userlike=itemView.findViewById(R.id.userlike);
+            this.share_app=itemView.findViewById(R.id.share_app);
 
         }
     }

@@ -134,7 +134,7 @@ public class Upload_Status extends Fragment {
                 firebaseAuth.getCurrentUser();
             }
         };
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -196,7 +196,7 @@ public class Upload_Status extends Fragment {
         mpersonGivenName=MainActivity.UserDataPreferance.getData("personGivenName");
         mpersonId=MainActivity.UserDataPreferance.getData("personId");
         personDp=MainActivity.UserDataPreferance.getData("personPhoto");
-        recyclerView = (RecyclerView) view.findViewById(R.id.status_recycler_view);
+        recyclerView = view.findViewById(R.id.status_recycler_view);
 
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -207,8 +207,8 @@ public class Upload_Status extends Fragment {
         getData=0;
         email= PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("Name","");
 
-        uploadimg=(ImageView)view.findViewById(R.id.uploadimg);
-        progressBar=(ProgressBar)view.findViewById(R.id.bottomprogress);
+        uploadimg=view.findViewById(R.id.uploadimg);
+        progressBar=view.findViewById(R.id.bottomprogress);
         uploadimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -224,7 +224,7 @@ public class Upload_Status extends Fragment {
 
             }
         });
-        uploadtext=(ImageView)view.findViewById(R.id.uploadtext);
+        uploadtext=view.findViewById(R.id.uploadtext);
         uploadtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -347,7 +347,7 @@ public class Upload_Status extends Fragment {
         builder.setView(promptsView);
         final Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.editic);
         ((ImageView) promptsView.findViewById(R.id.image)).setImageBitmap(icon);
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        final EditText userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
         // set dialog message
         builder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {

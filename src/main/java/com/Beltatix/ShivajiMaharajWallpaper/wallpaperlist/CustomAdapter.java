@@ -74,7 +74,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
 
             // Only the image view is looked up, so the row layout must contain R.id.imageView.
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
 
         }
     }

@@ -435,9 +435,9 @@ public class MainActivity extends AppCompatActivity {
                     return true;
 
                 case R.id.navigation_store:
-                    FragmentTransaction transaction6876 = getSupportFragmentManager().beginTransaction();
-                    transaction6876.replace(R.id.frame_layout, Store_List.newInstance());
-                    transaction6876.commit();
+                    FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+                    transaction5.replace(R.id.frame_layout, Store_List.newInstance());
+                    transaction5.commit();
                     return true;
 
 

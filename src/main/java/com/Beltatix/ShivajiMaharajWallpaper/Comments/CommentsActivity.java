@@ -127,8 +127,8 @@ public class CommentsActivity extends AppCompatActivity
         // The launching intent must supply "TempUrl" and "TempPost_id". The first has its length
         // read and the second becomes a database path, both without null checks.
         String TempImageUrl = getIntent().getStringExtra("postImage");
-        String IdGet = getIntent().getStringExtra("TempUrl");
-        String CompressedPost = getIntent().getStringExtra("TempDesc");
+        String TempUrl = getIntent().getStringExtra("TempUrl");
+        String TempDesc = getIntent().getStringExtra("TempDesc");
         TempPost_id = getIntent().getStringExtra("TempPost_id");
 
 
@@ -144,7 +144,7 @@ public class CommentsActivity extends AppCompatActivity
 
 
         Glide.with(CommentsActivity.this).load(TempImageUrl).into(commentimage);
-        setwallpaper_cont.setText(CompressedPost);
+        setwallpaper_cont.setText(TempDesc);
 
 
 
@@ -177,7 +177,7 @@ public class CommentsActivity extends AppCompatActivity
 
 
         // Text-only post: hide the image and enlarge the text
-        if(IdGet.length()<6){
+        if(TempUrl.length()<6){
             // A "TempUrl" shorter than 6 characters marks a text-only post. The image is hidden
             // and the text is set to 26sp.
             commentimage.setVisibility(View.GONE);
@@ -291,11 +291,11 @@ public class CommentsActivity extends AppCompatActivity
      */
     private void fetch() {
         final DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
-        DatabaseReference malRef = rootRef.child("Comment").child(TempPost_id);
-        malRef.child(personId);
+        DatabaseReference postRef = rootRef.child("Comment").child(TempPost_id);
+        postRef.child(personId);
 
-        commentsRef = malRef;
-        commentsListener = malRef.addValueEventListener(new ValueEventListener() {
+        commentsRef = postRef;
+        commentsListener = postRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first makes each snapshot replace the list rather than add to it.
@@ -309,7 +309,7 @@ public class CommentsActivity extends AppCompatActivity
 
                     map.get("UserName");
 
-                    Log.e("img_ui_t", "Value "+(String)map.get("UserName")+" " +(String)map.get("UserComment"));
+                    Log.e("img_ui_t", "Value "+map.get("UserName")+" " +map.get("UserComment"));
 
 
                     data.add( new CommentModel((String)map.get("UserComment"),(String)map.get("UserName")));

@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     SharedPreferences.Editor editor;
     /**
      * These hold the quiz values of the latest message and are read later by
-     * displayCustomNotificationForOrders. A message without a key sets that field to null.
+     * displayCustomNotification. A message without a key sets that field to null.
      */
     String ans1,ans2,ans3,ans4,corrAns,questionStr;
     public static String  Csv_Name=" old";
@@ -76,10 +76,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
 
                 JSONObject json = new JSONObject(remoteMessage.getData());
-                // A missing name gives the title "null Liked Your Post ", and the routing below then
+                // A missing name gives the text "null Liked Your Post ", and the routing below then
                 // treats the message as a quiz or a plain one.
-                String Title = mpersonGivenName + " Liked Your Post ";
-                displayCustomNotificationForOrders(" Maratha App ",Title,mpersonGivenName);
+                String message = mpersonGivenName + " Liked Your Post ";
+                displayCustomNotification(" Maratha App ",message,mpersonGivenName);
 
                 Log.e("FCM_bottom"," 60 ");
             } catch (Exception e) {
@@ -97,11 +97,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Routing: a name longer than 2 characters opens MainActivity with "openChat". Otherwise a
      * non-null corrAns opens Que_Ans_Activity with the quiz extras, and anything else falls back
-     * to MainActivity. vocab_id becomes the title and channel name, and vocab_word becomes the
-     * text.
+     * to MainActivity. title is also the channel name.
      */
-    private void displayCustomNotificationForOrders(String vocab_id,
-                                                    String vocab_word,String mpersonEmail) {
+    private void displayCustomNotification(String title,
+                                           String message,String mpersonGivenName) {
         if (notifManager == null) {
             notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
@@ -109,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent mIntent = null;
 
-            if(mpersonEmail != null && mpersonEmail.length()>2){
+            if(mpersonGivenName != null && mpersonGivenName.length()>2){
                 mIntent =  new Intent(this, MainActivity.class);
                 mIntent.putExtra("openChat","openChat");
                 Log.e("FCM_bottom","openChat MainActivity ");
@@ -141,8 +140,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Channel "0" is created at most once per service instance. Re-creating an existing
             // channel id does not change its importance.
             if (mChannel == null) {
-                mChannel = new NotificationChannel("0", vocab_id, NotificationManager.IMPORTANCE_HIGH);
-                mChannel.setDescription(vocab_word);
+                mChannel = new NotificationChannel("0", title, NotificationManager.IMPORTANCE_HIGH);
+                mChannel.setDescription(message);
                 mChannel.enableVibration(true);
                 notifManager.createNotificationChannel(mChannel);
             }
@@ -157,9 +156,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // message's extras in it, and FLAG_ONE_SHOT lets it be sent only once.
             PendingIntent pi = PendingIntent.getActivity(this, 1251,
                     mIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentTitle(vocab_id)
+            builder.setContentTitle(title)
                     .setSmallIcon(getNotificationIcon())
-                    .setContentText(vocab_word)
+                    .setContentText(message)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),R.drawable.icon))
@@ -177,7 +176,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("FCM_TEST"," else ");
             Intent mIntent = null;
 
-            if(mpersonEmail != null && mpersonEmail.length()>2){
+            if(mpersonGivenName != null && mpersonGivenName.length()>2){
                  mIntent =  new Intent(this, MainActivity.class);
                 mIntent.putExtra("openChat","openChat");
                 Log.e("FCM_bottom","openChat 189 ");
@@ -214,16 +213,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Below Android O there are no channels. Id 1251 is reused, so a newer notification
             // again replaces the older one.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-                    .setContentTitle(vocab_id)
-                    .setContentText(vocab_word)
+                    .setContentTitle(title)
+                    .setContentText(message)
                     .setAutoCancel(true)
                     .setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary))
                     .setSound(notificationSoundURI)
                     .setSmallIcon(getNotificationIcon())
                     .setContentIntent(pi)
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .setBigContentTitle(vocab_id)
-                            .bigText(vocab_word));
+                            .setBigContentTitle(title)
+                            .bigText(message));
 
 
             Log.e("FCM_TEST"," 155 ");

@@ -190,10 +190,10 @@ public class Popular_Maratha extends Fragment implements RewardedVideoAdListener
                 .requestEmail().build();
         mGoogleSignInClient = GoogleSignIn.getClient(mcontext, gso);
         // post id: user id prefix followed by the current time in seconds
-        String inMilliseconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+        String inSeconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         Postid = MainActivity.UserDataPreferance.getData("personId");
         String[] username = Postid.split("@");
-        Postid = username[0] + "-" + inMilliseconds;
+        Postid = username[0] + "-" + inSeconds;
         token_fcm = MainActivity.UserDataPreferance.getData("token_fcm");
         mpersonEmail = MainActivity.UserDataPreferance.getData("personEmail");
         mpersonGivenName = MainActivity.UserDataPreferance.getData("personGivenName");

@@ -334,8 +334,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Upload_Status.requestStoragePermission();
                 }else{
-                    CustomAdapter.DownloadImage mew = new CustomAdapter.DownloadImage();
-                    mew.execute(dataSet.get(listPosition).getImage());
+                    CustomAdapter.DownloadImage downloadImage = new CustomAdapter.DownloadImage();
+                    downloadImage.execute(dataSet.get(listPosition).getImage());
                     // An ad loaded earlier is shown; otherwise one is loaded for the next tap.
                     if (mInterstitialAd.isLoaded()) {
                         Log.e("img_urlpost_1456","105 isLoaded ");

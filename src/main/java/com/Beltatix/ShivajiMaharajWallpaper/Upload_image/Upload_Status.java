@@ -270,7 +270,7 @@ public class Upload_Status extends Fragment {
                 Log.e("FCM_state", " onScroll StateChanged "  );
                 LinearLayoutManager mLayoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int pos1 = mLayoutManager1.findLastCompletelyVisibleItemPosition();
-                if (pos1!=-1) {
+                if (pos1!=RecyclerView.NO_POSITION) {
                     // Logs only at positions 5, 10, 15 and so on; position 0 and -1 (nothing fully
                     // visible) are skipped.
                     if ((pos1 % 5 == 0) && pos1!=0) {
@@ -285,7 +285,7 @@ public class Upload_Status extends Fragment {
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) view.getLayoutManager();
                 int pos = mLayoutManager.findLastCompletelyVisibleItemPosition();
                 if(dy==1) {
-                    if ((pos!=-1) && (pos % 5 == 0))
+                    if ((pos!=RecyclerView.NO_POSITION) && (pos % 5 == 0))
                         Log.e("FCM_bottom", " 5 th called dx = " + dx+" dy = "+dy+"value of pos" + pos);
                 }
                 // canScrollVertically with a positive value is false once the list cannot move
@@ -683,8 +683,8 @@ public class Upload_Status extends Fragment {
                     // split. For example "12;40;7" gives the keys 12, 40 and 7.
                     for (int j = 0; j < info.length(); j++) {
                         JSONObject people = info.getJSONObject(j);
-                        String  strName = people.getString("post_id");
-                        likedPosts = strName;
+                        String  postIds = people.getString("post_id");
+                        likedPosts = postIds;
                     }
 
                     array = likedPosts.split(";");
@@ -722,17 +722,17 @@ public class Upload_Status extends Fragment {
                 }
 
 
-                String jArray2;
+                String givenName;
                 try {
                     JSONArray info2 = obj.getJSONArray("name_id");
 
                     for (int i = 0; i < info2.length(); i++) {
                         JSONObject people2 = info2.getJSONObject(i);
-                        String  strName2 = people2.getString("personId");
-                        jArray2 = people2.getString("personGivenName");
+                        String  personId = people2.getString("personId");
+                        givenName = people2.getString("personGivenName");
                         // Keys are personId, so a repeated id keeps the last given name.
-                        giveName.put(strName2, jArray2);
-                        Log.e("img_snap", "personId  "+strName2);
+                        giveName.put(personId, givenName);
+                        Log.e("img_snap", "personId  "+personId);
 
                     }
 
@@ -757,7 +757,7 @@ public class Upload_Status extends Fragment {
                         msg_status =jo_inside.getString("url");
                         PostUrl=msg_status;
                         String txt_desc =jo_inside.getString("desc_text");
-                        String  strName2 = jo_inside.getString("post_id");
+                        String  postId = jo_inside.getString("post_id");
 
                         String  personName = jo_inside.getString("personGivenName");
                         String  personPhoto = jo_inside.getString("personPhoto");
@@ -768,8 +768,8 @@ public class Upload_Status extends Fragment {
                         try{
                             // If "data_likes" was missing, mapping is still null and this lookup
                             // throws. The catch then counts the post as not liked.
-                            String tt= mapping.get(strName2);
-                            if (tt.length() > 0) {
+                            String likedPostId= mapping.get(postId);
+                            if (likedPostId.length() > 0) {
                                 likedornot=1;
 
                             }else{
@@ -783,7 +783,7 @@ public class Upload_Status extends Fragment {
 
                         // The image address is LinkURL plus the relative "url". PostUrl keeps the
                         // relative form.
-                        data.add(new DataModel(" ",txt_desc,MainActivity.LinkURL+msg_status, PostUrl,strName2,likedornot,personPhoto,mpersonGivenName,mpersonId,personName,tokenfcm));
+                        data.add(new DataModel(" ",txt_desc,MainActivity.LinkURL+msg_status, PostUrl,postId,likedornot,personPhoto,mpersonGivenName,mpersonId,personName,tokenfcm));
 
                     }
                 }catch (Exception l){

@@ -70,16 +70,16 @@ public class Wallpaper_Fragment extends Fragment {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject post = jsonArray.getJSONObject(i);
-                String m1 = post.getString("h1");
-                String m2 = post.getString("url");
+                String heading = post.getString("h1");
+                String url = post.getString("url");
 
                 // Appended, not reset, so a repeated onCreateView on the same instance adds the
                 // entries again.
-                img_url.add(m2);
-                headline.add(m1);
+                img_url.add(url);
+                headline.add(heading);
                 desc_list.add("desc");
-                Log.i("img_urlpost", "News Fees  " + m2);
-                Log.i("img_urlpost", "News heading  " + m1);
+                Log.i("img_urlpost", "News Fees  " + url);
+                Log.i("img_urlpost", "News heading  " + heading);
 
 
             }
@@ -106,8 +106,8 @@ public class Wallpaper_Fragment extends Fragment {
                 getLiveFlag = 1;
             }
             // The adapter reads only the list size and flagLive, so these strings never reach the
-            // screen. The unary plus has no effect.
-            data.add(new DataModel(" ", " ", " ", +getLiveFlag));
+            // screen.
+            data.add(new DataModel(" ", " ", " ", getLiveFlag));
 
 
         }
